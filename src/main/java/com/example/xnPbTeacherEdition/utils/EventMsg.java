@@ -1,0 +1,10 @@
+package com.example.xnPbTeacherEdition.utils;
+
+public class EventMsg {
+
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+}
