@@ -209,6 +209,7 @@ public class TeacherAppTest {
         open(LoginTeacherActivity.class);
         assertEquals("13800000001 123456 true", fields());
         login("13800000002", "654321", false);
+        assertEquals("", getUserPwd(app));
         open(LoginTeacherActivity.class);
         assertEquals("  false", fields());
     }

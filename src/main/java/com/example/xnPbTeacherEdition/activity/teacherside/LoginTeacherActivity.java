@@ -154,7 +154,7 @@ public class LoginTeacherActivity extends BaseActivity {
                 SharedPreferencesUtils.saveClassId(mContext, tLoginRoot.getData().getClassId());
 
                 SharedPreferencesUtils.saveUserPhone(mContext, phone);
-                SharedPreferencesUtils.saveUserPwd(mContext, pwd);
+                SharedPreferencesUtils.saveUserPwd(mContext, cbRememberPwd.isChecked() ? pwd : "");
 
                 Log.e("pwd", "event: 查询checkbox ："+cbRememberPwd.isChecked() );
                 if (cbRememberPwd.isChecked()){

@@ -54,6 +54,12 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
     private void showPermissionsTipsDialog() {
         CustomDialog.build(this, R.layout.popupwindow_permission,
                 new CustomDialog.OnBindView() {
