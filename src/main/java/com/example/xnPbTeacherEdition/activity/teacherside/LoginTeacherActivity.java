@@ -63,19 +63,19 @@ public class LoginTeacherActivity extends BaseActivity {
     }
 
     private void init() {
-        tvLoginHeadTitle = (TextView) findViewById(R.id.tv_login_head_title);
+        tvLoginHeadTitle = findViewById(R.id.tv_login_head_title);
         tvLoginHeadTitle.setText("登录");
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        tvTip = (TextView) findViewById(R.id.tv_tip);
-        tvTip2 = (TextView) findViewById(R.id.tv_tip2);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        ivHide = (ImageView) findViewById(R.id.iv_hide);
+        etPhone = findViewById(R.id.et_phone);
+        etPwd = findViewById(R.id.et_pwd);
+        tvTip = findViewById(R.id.tv_tip);
+        tvTip2 = findViewById(R.id.tv_tip2);
+        btnLogin = findViewById(R.id.btn_login);
+        ivHide = findViewById(R.id.iv_hide);
 
 
-        cbRememberPwd = (CheckBox) findViewById(R.id.cb_remember_pwd);
+        cbRememberPwd = findViewById(R.id.cb_remember_pwd);
 
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
+        cbAgree = findViewById(R.id.cb_agree);
 
 
         if (SharedPreferencesUtils.getUserIsChecked(mContext)){

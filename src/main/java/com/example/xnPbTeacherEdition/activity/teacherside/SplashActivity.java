@@ -39,9 +39,9 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
 
-        rl_title = (LinearLayout) findViewById(R.id.rl_title);
+        rl_title = findViewById(R.id.rl_title);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        rl_title.setPadding(0, (int) getStatusBarHeight(), 0, 0);
+        rl_title.setPadding(0, getStatusBarHeight(), 0, 0);
         rl_title.setLayoutParams(layoutParams);
 
         myCountDownTimer = new MyCountDownTimer(3000, 1000);
@@ -66,14 +66,14 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onBind(CustomDialog dialog, View v) {
 
-                        TextView tvYesPermission = (TextView) v.findViewById(R.id.tv_yes_permission);
-                        TextView tvNoPermission = (TextView) v.findViewById(R.id.tv_no_permission);
-                        TextView tv_link = (TextView) v.findViewById(R.id.tv_link);
+                        TextView tvYesPermission = v.findViewById(R.id.tv_yes_permission);
+                        TextView tvNoPermission = v.findViewById(R.id.tv_no_permission);
+                        TextView tv_link = v.findViewById(R.id.tv_link);
                         tv_link.setText(getClickableSpan());
                         //添加下面这个代码，否则点击无反应
                         tv_link.setMovementMethod(LinkMovementMethod.getInstance());
 
-                        TextView tv_warring = (TextView) v.findViewById(R.id.tv_warring);
+                        TextView tv_warring = v.findViewById(R.id.tv_warring);
                         tv_warring.setText(getSpan());
 
                         tvYesPermission.setOnClickListener(new View.OnClickListener() {

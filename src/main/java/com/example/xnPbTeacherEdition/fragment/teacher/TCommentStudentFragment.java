@@ -171,14 +171,14 @@ public class TCommentStudentFragment extends BaseFragment implements MyTCommentS
 
     private void init(View view){
 
-        tv_empty = (TextView) view.findViewById(R.id.tv_null);
+        tv_empty = view.findViewById(R.id.tv_null);
 
-        srl = (SmartRefreshLayout) view.findViewById(R.id.srl);
+        srl = view.findViewById(R.id.srl);
         // The second argument is passed through to the base class.
         setSmartRefreshLayout(srl, "1");
 
-        rl = (RecyclerView) view.findViewById(R.id.rl);
-        rlRight = (RecyclerView) view.findViewById(R.id.rl_right);
+        rl = view.findViewById(R.id.rl);
+        rlRight = view.findViewById(R.id.rl_right);
 
         rl.setFocusable(false);
         rl.setNestedScrollingEnabled(false);
