@@ -48,8 +48,7 @@ public class LoginTeacherActivity extends BaseActivity {
     private CheckBox cbRememberPwd;
     private CheckBox cbAgree;
     public static LoginTeacherActivity newInstance() {
-        LoginTeacherActivity fragment = new LoginTeacherActivity();
-        return fragment;
+        return new LoginTeacherActivity();
     }
 
 
