@@ -12,7 +12,7 @@ import java.util.List;
 public class MyTCommentStudentItemAdapter_Comment extends BaseQuickAdapter<StudentListBean, BaseViewHolder> {
 
     public interface ItemClick {
-        void onItemClickListener(int secondClick, int clickPos, String string);
+        void onItemClickListener(int studentPos, int groupPos, String action);
     }
 
     public MyTCommentStudentItemAdapter_Comment(List<StudentListBean> data, int groupPos, ItemClick itemClick) {

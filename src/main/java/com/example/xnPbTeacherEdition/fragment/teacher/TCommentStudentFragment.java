@@ -286,12 +286,12 @@ public class TCommentStudentFragment extends BaseFragment implements MyTCommentS
     }
 
     /**
-     * clickPos indexes data, and secondClick indexes that entry's student list.
+     * groupPos indexes data, and studentPos indexes that entry's student list.
      */
     @Override
-    public void onItemClickListener(int secondClick, int clickPos, String string) {
+    public void onItemClickListener(int studentPos, int groupPos, String action) {
 
-        switch (string){
+        switch (action){
 
             case "selStudent":
 
@@ -302,14 +302,14 @@ public class TCommentStudentFragment extends BaseFragment implements MyTCommentS
                 // Navigation happens only when the chosen student has a non-empty id; otherwise
                 // the click does nothing.
                 if (data != null && data.size() >0 &&
-                        data.get(clickPos).getStudentList() != null &&
-                        !data.get(clickPos).getStudentList().isEmpty() &&
-                        !TextUtils.isEmpty(data.get(clickPos).getStudentList().get(secondClick).getId()))
+                        data.get(groupPos).getStudentList() != null &&
+                        !data.get(groupPos).getStudentList().isEmpty() &&
+                        !TextUtils.isEmpty(data.get(groupPos).getStudentList().get(studentPos).getId()))
                     SkipUtils.toTCommentPublishActivity(
                                 getActivity(),
-                                data.get(clickPos).getStudentList().get(secondClick).getId(),
-                                data.get(clickPos).getStudentList().get(secondClick).getStudentAssessId(),
-                                data.get(clickPos).getStudentList().get(secondClick).getName(),
+                                data.get(groupPos).getStudentList().get(studentPos).getId(),
+                                data.get(groupPos).getStudentList().get(studentPos).getStudentAssessId(),
+                                data.get(groupPos).getStudentList().get(studentPos).getName(),
                                 false
                                 );
 
